@@ -1,0 +1,4 @@
+package com.galbefen.KakuroBase;
+
+public class tmp {
+}

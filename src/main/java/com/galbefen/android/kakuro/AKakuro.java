@@ -125,6 +125,7 @@ public class AKakuro extends Activity {
     	// after onCreate. It fires only on a return to this activity after the puzzle is both
     	// complete and correct.
     	if( (m_state == ActivityState.ACTIVE) && (m_puz != null) && (m_puz.isComplete()) && (m_puz.isCorrect())) {
+    		removeDialog(DIALOG_NEXT_PUZZLE_ID);	// Built anew, so that it names the current next puzzle
     		if(m_nextPuzzleName != null)
     			showDialog(DIALOG_NEXT_PUZZLE_ID);
     	}
@@ -297,7 +298,7 @@ public class AKakuro extends Activity {
 		   PuzzleBookEntry entry = new PuzzleBookEntry();
 		   entry.fileName = fileName;
 		   entry.name = "Default";
-	       String uriPath = "file://" + fileName;		// Set up for the query
+	       String uriPath = "file://" + path;		// Set up for the query
 		   entry.uri = uriPath;
 		   m_allBooks.add(entry);
 	   }

@@ -63,7 +63,8 @@ public class KakuroPuzzleBook
 			String s = ze.getName();
 			retVal.add(s);
 		}
-		zf.close();
+		if(zf != m_puzzleBook)	// The File constructor's archive stays open for later calls
+			zf.close();
 		return retVal;
 	}
 	
@@ -82,7 +83,8 @@ public class KakuroPuzzleBook
 		Puzzle pz = new Puzzle();
 		pz.readPuzzle(is);
 		is.close();
-		zf.close();
+		if(zf != m_puzzleBook)	// The File constructor's archive stays open for later calls
+			zf.close();
 		return pz;
 	}
 	

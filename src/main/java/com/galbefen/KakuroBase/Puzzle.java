@@ -218,8 +218,8 @@ public class Puzzle
     			// Now the number of possible value, followed by each possible value:
     			int numPoss = is.read();
     			ArrayList<Integer> poss = new ArrayList<Integer>();
-    			// For counts outside 1 to 8, setPossibleValues is not called.
-    			if(numPoss>0 && numPoss<9) {
+    			// A count of 9 keeps the nine digits that resetGuess set; 0 restores an empty list.
+    			if(numPoss<9) {
     				for(int j=0;j<numPoss;j++) {
     					int pv = is.read();
     					poss.add(pv);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -215,7 +217,7 @@ public class GameJobsTest
         info.packageName = EASY_PACKAGE;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = EASY_PACKAGE;
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).installPackage(info);
 
         File bookFile = File.createTempFile("easy", ".kdat");

@@ -19,6 +19,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -245,6 +246,10 @@ public class GameJobsTest
         PuzzleScreen screen = readPuzzle(1);
         assertEquals("Puzzle 2", title(screen));
         assertEquals(200, grid(screen).getMeasuredWidth());
+        Rect shown = new Rect();
+        assertTrue(grid(screen).getGlobalVisibleRect(shown));
+        assertEquals(grid(screen).getWidth(), shown.width());
+        assertEquals(grid(screen).getHeight(), shown.height());
 
         readPuzzle(2);
         assertEquals(6, ((SummaryCell) AKakuro.m_puz.getCell(1, 3)).getVerticalSum());

@@ -76,6 +76,7 @@ public class ASCIIPuzzleWriter
 			// On failure the writer keeps its previous stream.
 			return;
 		}
+		closeOutputFile();	// A file opened before is closed, not left open
 		m_out = new PrintStream(ofs);
 		m_openedFile = true;
 	}
@@ -83,9 +84,14 @@ public class ASCIIPuzzleWriter
 	@Override
 	public void closeOutputFile()
 	{
-		// Only a stream opened here is closed, so System.out is never closed.
+		// Only a stream opened here is closed, so System.out is never closed. Output then goes to
+		// standard output again.
 		if(m_openedFile)
+		{
 			m_out.close();
+			m_out = System.out;
+			m_openedFile = false;
+		}
 	}
 
 }

@@ -79,6 +79,8 @@ public class KakuroPuzzleBook
 			zf = m_puzzleBook;
 		
 		ZipEntry ze = zf.getEntry(puzzleName);
+		if(ze == null && zf != m_puzzleBook)
+			zf.close();	// A missing name throws below, so the archive opened here is closed first
 		BufferedInputStream is = new BufferedInputStream(zf.getInputStream(ze));
 		Puzzle pz = new Puzzle();
 		pz.readPuzzle(is);

@@ -169,7 +169,7 @@ public class Puzzle
 		{
 			try {
 				sc.setup(this);
-				// Throws on a horizontal value below 1. The error is printed and the remaining
+				// Throws on a value below 1. The error is printed and the remaining
 				// summary cells are still processed.
 				sc.finalize();
 			} catch (InvalidValueException e) {

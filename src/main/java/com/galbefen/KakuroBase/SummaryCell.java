@@ -114,7 +114,7 @@ public class SummaryCell extends Cell
 		for(ValueCell vc : m_horizontalValueCells)
 		{
 			int val = vc.getVal();
-			// A horizontal value below 1 throws, leaving the sums as counted so far.
+			// A value below 1 throws, leaving the sums as counted so far.
 			if(val < 1)
 			{
 				String s = String.format("Invalid value (%d) in ValueCell %s",val,vc.getName());
@@ -125,6 +125,11 @@ public class SummaryCell extends Cell
 		for(ValueCell vc : m_verticalValueCells)
 		{
 			int val = vc.getVal();
+			if(val < 1)
+			{
+				String s = String.format("Invalid value (%d) in ValueCell %s",val,vc.getName());
+				throw new InvalidValueException(s,this.getName());
+			}
 			m_verticalSum += val;
 		}		
 	}

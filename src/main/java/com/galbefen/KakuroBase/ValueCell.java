@@ -52,8 +52,8 @@ public class ValueCell extends Cell {
 	}
 	
 	/**
-	 * Needs both summary cells attached. Every peer, this cell included, loses val unless it
-	 * already guesses val, and all conflicts are reported together.
+	 * Needs both summary cells attached. Every other peer loses val unless it already guesses
+	 * val, and all conflicts are reported together.
 	 */
 	public void setGuess(int val) throws InvalidValueException {
 		m_guess = val;
@@ -65,7 +65,7 @@ public class ValueCell extends Cell {
 				String s = String.format("%s (H).  %s already guessed to be %d.", getName(), c.getName(), val);
 				message += s;
 			}
-			else {
+			else if (c != this) {
 				// An exception here stops the loop, leaving earlier removals in place.
 				c.removePossibleValue(val);
 			}
@@ -76,7 +76,7 @@ public class ValueCell extends Cell {
 				String s = String.format("%s (V).  %s already guessed to be %d.", getName(), c.getName(), val);
 				message += s;
 			}
-			else {
+			else if (c != this) {
 				c.removePossibleValue(val);
 			}
 		}

@@ -29,6 +29,7 @@ public class KakuroPuzzleBookTest
         KakuroPuzzleBook read = new KakuroPuzzleBook(file);
         assertEquals(Arrays.asList("Second", "First"), read.getPuzzleNames());
         assertArrayEquals(PuzzleTest.written(puz), PuzzleTest.written(read.getPuzzle("First")));
+        assertArrayEquals(PuzzleTest.written(puz), PuzzleTest.written(read.getPuzzle("Second")));
         assertArrayEquals(PuzzleTest.written(puz),
                 PuzzleTest.written(new KakuroPuzzleBook(file.getPath()).getPuzzle("Second")));
     }

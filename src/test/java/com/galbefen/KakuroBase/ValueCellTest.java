@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -30,6 +31,18 @@ public class ValueCellTest
             assertEquals("V0102", e.m_cell);
             assertTrue(e.getMessage().contains("V0101 already guessed to be 3"));
         }
+    }
+
+    @Test
+    public void guessOfTheOnlyPossibleDigitOfACellWithoutAValueIsTaken() throws Exception
+    {
+        Puzzle puz = PuzzleTest.puzzleOne();
+        ValueCell vc = cell(puz, 2, 2);
+        vc.unsetVal();
+        vc.setPossibleValues(new ArrayList<Integer>(Arrays.asList(4)));
+        vc.setGuess(4);
+        assertEquals(4, vc.getGuess());
+        assertFalse(cell(puz, 1, 2).getPossibleValues().contains(4));
     }
 
     @Test

@@ -401,6 +401,8 @@ public class AKakuro extends Activity {
             }
            this.createLocalPuzzleBook(is, entry.fileName);
            is.close();
+           if(!new File(getFilePath(entry.fileName)).exists())
+        	   return;	// The copy failed and has been reported; the open book stays
            Toast.makeText(this.getApplicationContext(),
                       entry.name, Toast.LENGTH_SHORT).show(); 
            

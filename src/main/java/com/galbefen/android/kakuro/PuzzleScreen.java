@@ -33,7 +33,10 @@ public class PuzzleScreen extends Activity
         super.onCreate(savedInstanceState);
         
         if (AKakuro.m_puz == null)
+        {
             finish();
+            return;
+        }
         setContentView(R.layout.puzzle);
         m_backCount = 0;
         TextView tv = (TextView) findViewById(R.id.PuzzleTitle);

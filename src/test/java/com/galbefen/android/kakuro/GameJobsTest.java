@@ -445,6 +445,7 @@ public class GameJobsTest
     @Test
     public void resumeInPlayReopensThePuzzleBeingPlayed() throws Exception
     {
+        assertTrue(Robolectric.buildActivity(PuzzleScreen.class).setup().get().isFinishing());
         startMain();
         assertFalse(openMenu(m_main).findItem(R.id.resume_puzzle_ip).isEnabled());
         guess(grid(readPuzzle(0)), 1, 1, R.id.rad1);

@@ -3,7 +3,6 @@ package com.galbefen.KakuroBase;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -247,11 +246,8 @@ public class Puzzle
     {
         m_rows = rows;
         m_cols = cols;
-        int[] dimensions = new int[2];
-        dimensions[0] = m_rows;
-        dimensions[1] = m_cols;
         // A rows x cols array with every entry null.
-        m_cells = (Cell[][])Array.newInstance(Cell.class, dimensions);    	
+        m_cells = new Cell[m_rows][m_cols];
         m_summaryCells = new ArrayList<SummaryCell>();
         m_valueCells = new ArrayList<ValueCell>();
     }

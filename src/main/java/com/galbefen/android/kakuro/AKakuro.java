@@ -92,7 +92,7 @@ public class AKakuro extends Activity {
     
     protected void readState() {
     	// Restore preferences
-    	SharedPreferences playState = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences playState = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	// Missing keys read as empty strings, not null.
     	m_currentPuzzleBookName = playState.getString(PREFS_PBOOK_FIELD, "");
     	m_currentPuzzleName = playState.getString(PREFS_PUZZLE_FIELD, "");
@@ -109,7 +109,7 @@ public class AKakuro extends Activity {
     }
 
     protected void saveState() {
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString(PREFS_PBOOK_FIELD, m_currentPuzzleBookName);
     	editor.putString(PREFS_PUZZLE_FIELD, m_currentPuzzleName);

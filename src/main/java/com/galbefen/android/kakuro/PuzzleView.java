@@ -182,7 +182,7 @@ public class PuzzleView extends View {
     int row = (int) Math.floor(y / m_fieldHeight);
     int col = (int) Math.floor(x / m_fieldWidth);
     // With 50-pixel fields and 9 columns, a touch at (125, 260) gives row 5, col 2, index 47.
-    int index = (m_numCols + 0) * row + col;
+    int index = m_numCols * row + col;
     BaseField f = m_fields.get(index);
     return f;
   }

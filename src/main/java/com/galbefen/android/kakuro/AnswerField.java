@@ -338,18 +338,18 @@ extends BaseField
     {
         Point pt = new Point(0, 0);
         
-        double xval = ((double) val - 1.0) % 3.0;
+        double xval = (val - 1.0) % 3.0;
         double yval = Math.floor((val - 1.0)/3.0);
         
-        pt.x = (int)((double) m_width / 4.0 * (xval+1)) + m_left;
-        pt.y = (int)((double) m_height / 4.0 * (yval+1)) + m_top;
+        pt.x = (int)(m_width / 4.0 * (xval+1)) + m_left;
+        pt.y = (int)(m_height / 4.0 * (yval+1)) + m_top;
         return pt;
     }
     
     private void drawPossibleValues(Canvas canvas, Paint paint)
     {        
         // Quarter-height text, so three rows of digits fit between the quarter lines.
-        float textSize = (float) ((double) m_height / 4.0);
+        float textSize = (float) (m_height / 4.0);
         paint.setTextSize(textSize);
         
         ArrayList<Integer> poss = m_vc.getPossibleValues();
@@ -458,7 +458,7 @@ extends BaseField
         
         Paint paint = new Paint();
         paint.setARGB(m_bgA, 0, 0, 0);
-        paint.setStrokeWidth((float) 2.0);
+        paint.setStrokeWidth(2.0f);
         paint.setStyle(Style.FILL);
         paint.setTextAlign(Align.LEFT);
         
@@ -468,7 +468,7 @@ extends BaseField
         if (PuzzleView.m_showAnswers)
         {
             s = String.valueOf(m_vc.getVal());
-            float textSize = (float) ((double) m_height / 2.0);
+            float textSize = (float) (m_height / 2.0);
             paint.setColor(m_ansFGColor);
             paint.setTextSize(textSize);
             drawCenteredString(s, canvas, paint);
@@ -479,7 +479,7 @@ extends BaseField
             if (PuzzleView.m_checking && m_vc.getGuess() != m_vc.getVal())
                 m_currFGColor = m_badFGColor;
             s = String.valueOf(m_vc.getGuess());
-            float textSize = (float) ((double) m_height / 2.0);
+            float textSize = (float) (m_height / 2.0);
             paint.setColor(m_currFGColor);
             paint.setTextSize(textSize);
             drawCenteredString(s, canvas, paint);

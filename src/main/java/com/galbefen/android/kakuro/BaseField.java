@@ -82,7 +82,7 @@ extends Drawable
     {
         Paint p = new Paint();
         p.setARGB(m_bgA, m_bgR, m_bgG, m_bgB);
-        p.setStrokeWidth((float) 2.0);
+        p.setStrokeWidth(2.0f);
         p.setStyle(Style.FILL);
         RectF border = new RectF(m_left, m_top, m_right, m_bottom);
         c.drawRect(border, p);
@@ -98,8 +98,8 @@ extends Drawable
     {
         Point pt = new Point(0, 0);
         // The vertical centre is measured up from m_bottom, so it falls at half the cell height.
-        pt.y = (int)((double) m_bottom - ((double) m_height / 2.0)); 
-        pt.x = (int)((double) m_left + ((double) m_width / 2.0));
+        pt.y = (int)(m_bottom - m_height / 2.0); 
+        pt.x = (int)(m_left + m_width / 2.0);
         
         Rect bounds = new Rect();
         paint.getTextBounds(s, 0, s.length(), bounds);

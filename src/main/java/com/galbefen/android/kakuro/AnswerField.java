@@ -175,11 +175,11 @@ extends BaseField
      */
     void setSelected(View v)
     {
-        CheckBox ctv = (CheckBox) v;
-        if (ctv != null)
+        CheckBox cb = (CheckBox) v;
+        if (cb != null)
         {
-            boolean isChecked = ctv.isChecked();
-            PositionHolder hldr = (PositionHolder) ctv.getTag();
+            boolean isChecked = cb.isChecked();
+            PositionHolder hldr = (PositionHolder) cb.getTag();
             m_currentPossibleValues[hldr.position] = isChecked;
         }
     }
